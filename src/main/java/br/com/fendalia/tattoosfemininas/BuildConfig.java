@@ -1,0 +1,5 @@
+package br.com.fendalia.tattoosfemininas;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
