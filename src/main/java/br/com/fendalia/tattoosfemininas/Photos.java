@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -215,10 +216,12 @@ public class Photos extends Activity {
             	String fullFileName = getString(R.string.config_galleries_folder_name)
         				+File.separator+selectedFolder+File.separator+pics[position];
 				// The image is decoded on every getView call, including for recycled cells.
-				imageView.setImageBitmap(BitmapFactory.decodeStream(getAssets().open(fullFileName)));
+				InputStream photo = getAssets().open(fullFileName);
+				imageView.setImageBitmap(BitmapFactory.decodeStream(photo));
+				photo.close();
 			} catch (IOException e) {
 				e.printStackTrace();
-				imageView = null;
+				imageView.setImageDrawable(null);
 			}
             return imageView;
         }

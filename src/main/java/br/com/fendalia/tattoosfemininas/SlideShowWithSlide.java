@@ -122,10 +122,10 @@ public class SlideShowWithSlide extends Activity {
                 // right to left swipe
                 if(e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
                 	try {
-                		// position is advanced first and undone past the end, so it always indexes
-                		// the photo on screen.
+                		// position is advanced first and undone past the end or when a photo cannot
+                		// be opened, so it always indexes the photo on screen.
                 		position += 1;
-                		if (position < photos.length && photos != null) {
+                		if (photos != null && position < photos.length) {
                 			// The current view is set to the outgoing photo and the other view to
                 			// the incoming one, then showNext flips to it. For example, going from
                 			// 2 to 3 with imageViewOne current, one loads photos[2], two loads
@@ -160,10 +160,11 @@ public class SlideShowWithSlide extends Activity {
                 		}
     				} catch (IOException e) {
     					e.printStackTrace();
+    					position -= 1;
     				}
                 } else if (e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE && Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) { // left to right swipe
                 	// This mirrors the forward case: the index steps back by one and is restored
-                	// if it falls below 0.
+                	// if it falls below 0 or a photo cannot be opened.
                 	position -= 1;
                 	try {
                 		if (position >= 0 && photos != null) {
@@ -197,6 +198,7 @@ public class SlideShowWithSlide extends Activity {
                 		}
                 	} catch (IOException e) {
     					e.printStackTrace();
+    					position += 1;
     				}
                 }
                 Log.i("position", String.valueOf(position));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -24,8 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,6 +73,24 @@ public class PhotosTest {
 			assertEquals(side, cell.getLayoutParams().width);
 			assertEquals(side, cell.getLayoutParams().height);
 		}
+	}
+
+	/** Assets in which the first folder's second photo cannot be opened. */
+	@Implements(AssetManager.class)
+	public static class UnreadableSecondPhoto extends ShadowArscAssetManager14 {
+		@Implementation
+		protected static long nativeOpenAsset(long ptr, String fileName, int accessMode) throws FileNotFoundException {
+			return fileName.equals("galleries/flowers/2.png") ? 0 : ShadowArscAssetManager14.nativeOpenAsset(ptr, fileName, accessMode);
+		}
+	}
+
+	@Test
+	@Config(shadows = UnreadableSecondPhoto.class)
+	public void aPhotoThatCannotBeOpenedLeavesItsCellEmpty() throws IOException {
+		assertEquals(FIRST_PHOTOS.length, grid.getChildCount());
+		assertTrue(shows((ImageView) grid.getChildAt(0), FIRST_FOLDER, FIRST_PHOTOS[0]));
+		assertNull(((ImageView) grid.getChildAt(1)).getDrawable());
+		assertTrue(shows((ImageView) grid.getChildAt(2), FIRST_FOLDER, FIRST_PHOTOS[2]));
 	}
 
 	@Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.IOException;
@@ -35,6 +36,15 @@ public class SlideShowWithSlideTest {
 		Photos photos = Robolectric.buildActivity(Photos.class).setup().get();
 		slideShow = Robolectric.buildActivity(SlideShowWithSlide.class, PhotosTest.tap(photos, position))
 				.setup().get();
+		flipper = slideShow.findViewById(R.id.swsViewFlipper);
+	}
+
+	/** Opens the slide show at position over the given photo names, as Photos hands them on. */
+	private void open(String[] names, int position) {
+		Util.setPhotos(names);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SlideShowWithSlide.class)
+				.putExtra("position", position).putExtra("selectedFolder", FIRST_FOLDER);
+		slideShow = Robolectric.buildActivity(SlideShowWithSlide.class, intent).setup().get();
 		flipper = slideShow.findViewById(R.id.swsViewFlipper);
 	}
 
@@ -91,6 +101,17 @@ public class SlideShowWithSlideTest {
 		assertShowing(0);
 		swipe(-200, 0, 100);
 		assertShowing(1);
+	}
+
+	@Test
+	public void swipesHoldOnThePhotoBeforeOneThatCannotBeOpened() throws IOException {
+		open(new String[] {"1.png", "missing.png", "2.png", "3.png"}, 0);
+		for (int i = 0; i < 3; i++) swipe(-200, 0, 100);
+		assertShowing(0);
+
+		open(new String[] {"1.png", "2.png", "missing.png", "3.png"}, 3);
+		for (int i = 0; i < 3; i++) swipe(200, 0, 100);
+		assertShowing(2);
 	}
 
 	@Test
