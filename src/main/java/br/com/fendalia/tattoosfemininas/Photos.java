@@ -153,7 +153,7 @@ public class Photos extends Activity {
 		public View getView(int position, View view, ViewGroup parent) {
 			Log.i("CategoriesPage", "CategoriesListAdapter: getView");
 			if (view == null) {
-				view = (View) LayoutInflater.from(context).inflate(R.layout.list_item, null);
+				view = LayoutInflater.from(context).inflate(R.layout.list_item, null);
 				
 				ViewHolder viewHolder = new ViewHolder();
 				// Caching the TextView in the tag lets recycled rows skip findViewById.
